@@ -5,9 +5,9 @@ import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 
-import static dormerix.core.GameCanvas.defaultFont;
-import static dormerix.core.GameCanvas.screenHeight;
-import static dormerix.core.GameCanvas.screenWidth;
+import static dormerix.core.GameState.defaultFont;
+import static dormerix.core.GameState.screenHeight;
+import static dormerix.core.GameState.screenWidth;
 
 public final class SpriteRenderer {
     public static int menuTheme = 0;
@@ -163,7 +163,7 @@ public final class SpriteRenderer {
         } else if (blockType == 14) { // horizontal
             Graphics.drawImage(horizontalBlockSprite, posX * GameConfig.scale + offsetX,
                     posY * GameConfig.scale + offsetY, 0, 0, 1, 1);
-        } else if (blockType == 14) { // vertical
+        } else if (blockType == 15) { // vertical
             Graphics.drawImage(verticalBlockSprite, posX * GameConfig.scale + offsetX,
                     posY * GameConfig.scale + offsetY, 0, 0, 1, 1);
         }

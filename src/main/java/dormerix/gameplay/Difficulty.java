@@ -1,0 +1,6 @@
+package dormerix.gameplay;
+
+public final class Difficulty {
+    // percent of broken blocks that drop a capsule
+    public static int spawnChance = 25;
+}
