@@ -16,14 +16,15 @@ public final class GameplayLogic implements GameLogic {
     private static final double BALL_SPEED = 0.4, DECK_SPEED = 0.5;
     private static final int BANNER_MS = 1400;
 
-    // the level's blocks by index, null once broken; their type and hits left
+    // the level's blocks by index, null once broken, and their hits left (read by the tests)
     Paddle[] blocks;
-    int[] types, shields;
+    int[] shields;
     Vector balls = new Vector();
-    Vector beams = new Vector();
-    int lives, stars, combo, played, remaining;
     boolean ended;
 
+    private int[] types;
+    private Vector beams = new Vector();
+    private int lives, stars, combo, played, remaining;
     private Collisions world;
     private Deck deck;
     private Paddle deckBody;
