@@ -28,16 +28,7 @@ public final class Font
         {
             throw new IllegalStateException("cannot read " + path, e);
         }
-        int style = java.awt.Font.PLAIN;
-        if (parts[1].equals("BOLD"))
-        {
-            style = java.awt.Font.BOLD;
-        }
-        else if (parts[1].equals("ITALIC"))
-        {
-            style = java.awt.Font.ITALIC;
-        }
-        face = new java.awt.Font(parts[0], style, Integer.parseInt(parts[2]));
+        face = java.awt.Font.decode(parts[0] + "-" + parts[1] + "-" + parts[2]);
         color = Integer.parseInt(parts[3], 16);
         metrics = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics().getFontMetrics(face);
     }
