@@ -52,7 +52,7 @@ public final class Vector2
         {
             return -3000.0D;
         }
-        double d1 = (float)Math.sqrt(lengthSq);
+        double d1 = Math.sqrt(lengthSq);
         double d = KeyEvent.acos(paramVector2.x / d1 * 0.0F + paramVector2.y / d1 * 1.0F) * 57.29579162597656D;
         if(paramVector2.x > 0.0D){
         	d = 360D - d;

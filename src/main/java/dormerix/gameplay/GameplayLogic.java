@@ -162,7 +162,7 @@ public final class GameplayLogic implements GameLogic {
         TextIds.timeValueId = played / 1000;
         TextIds.starLabelId = stars;
         TextIds.ballCountId = lives;
-        TextIds.timeLabelId = Math.max(0, GameConfig.timeLimit - played) / 1000;
+        TextIds.timeLabelId = Math.max(0, GameConfig.timeLimit - (GameConfig.mode == 3 ? 0 : played)) / 1000;
     }
 
     // false once the ball is lost below the field

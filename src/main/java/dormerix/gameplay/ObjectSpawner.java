@@ -41,7 +41,7 @@ public final class ObjectSpawner {
     }
 
     public static void trySpawn(float spawnX, float spawnY) {
-        if (RandomSource.nextInt() % 100 > Difficulty.spawnChance) {
+        if (RandomSource.nextInt(100) > Difficulty.spawnChance) {
             return;
         }
 

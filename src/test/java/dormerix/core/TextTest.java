@@ -52,5 +52,9 @@ public class TextTest
             Vector2.rotate(angles[i], v);
             assertEquals(angles[i], Vector2.heading(v), 0.05);
         }
+        // a length that a float would round down
+        v.x = 0;
+        v.y = 0.7;
+        assertEquals(0, Vector2.heading(v), 0);
     }
 }

@@ -117,6 +117,19 @@ public class GameplayTest
         assertTrue(game.ended);
     }
 
+    @Test
+    public void brokenBlocksDropCapsulesAtTheSpawnChance()
+    {
+        ObjectSpawner.reset();
+        for (int i = 0; i < 1000; i++)
+        {
+            ObjectSpawner.trySpawn(240, 400);
+        }
+        // 26 in 100 (draws 0 to spawnChance 25)
+        int dropped = ObjectSpawner.objects.size();
+        assertTrue(dropped > 200 && dropped < 320);
+    }
+
     private static void catchCapsule(GameplayLogic game, int kind)
     {
         SpawnedObject capsule = new SpawnedObject();
