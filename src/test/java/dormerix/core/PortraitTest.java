@@ -14,7 +14,7 @@ import dormerix.system.BaseCanvas;
 
 import org.junit.Test;
 
-// J10
+// the portrait window
 public class PortraitTest
 {
     @Test

@@ -20,7 +20,7 @@ import dormerix.system.BaseCanvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// J7, J8, J9 and the rules under them
+// play in the three modes, power-ups and hit effects, and the rules under them
 public class GameplayTest
 {
     @BeforeClass

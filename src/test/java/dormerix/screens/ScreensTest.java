@@ -21,7 +21,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// J1 without Glu-Locale, J2 to J6, J14
+// the start without Glu-Locale, the screens from language to help, and the frame rate
 public class ScreensTest
 {
     @BeforeClass

@@ -17,7 +17,7 @@ import java.awt.event.MouseEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// input (every job), J5's music, J11, J12
+// input, the music, minimising and restoring, and the settings kept between runs
 public class HostTest
 {
     @BeforeClass

@@ -14,7 +14,7 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// J1 with Glu-Locale (the language screen without it: ScreensTest), J13
+// the start with Glu-Locale (the language screen without it: ScreensTest), and the exit
 public class StartTest
 {
     @BeforeClass
