@@ -42,7 +42,7 @@ public final class GameScreen extends BaseCanvas
     private void handleKey(int paramInt, boolean pressed) {
         System.out.println("pressed:" + paramInt);
 
-        if (!GameState.isLandscape()) {
+        if (!GameState.isPortrait()) {
 
         	System.out.println("IsLandscape");
 
@@ -76,8 +76,8 @@ public final class GameScreen extends BaseCanvas
 
     protected final void pointerPressed(int paramInt1, int paramInt2)
     {
-        // Not landscape mode
-        if (!GameState.isLandscape())
+        // Not portrait mode
+        if (!GameState.isPortrait())
         {
             EventQueue.addPointerEvent(paramInt1, paramInt2, true);
         }
@@ -89,8 +89,8 @@ public final class GameScreen extends BaseCanvas
 
     protected final void pointerReleased(int paramInt1, int paramInt2)
     {
-        // Not landscape mode
-        if (!GameState.isLandscape())
+        // Not portrait mode
+        if (!GameState.isPortrait())
         {
             EventQueue.addPointerEvent(paramInt1, paramInt2, false);
         }

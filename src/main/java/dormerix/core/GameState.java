@@ -78,7 +78,7 @@ public final class GameState
         return System.currentTimeMillis();
     }
 
-    public static boolean isInGameMode()
+    public static boolean isInMenu()
     {
         if (gameState == 3) {
             return true;
@@ -86,11 +86,11 @@ public final class GameState
         return false;
     }
 
-    public static void pauseGame() {
+    public static void startPlay() {
         gameState = 4;
     }
 
-    public static void resumeGame() {
+    public static void endPlay() {
         gameState = 3;
     }
 
@@ -114,8 +114,8 @@ public final class GameState
     }
 
     private static Vector landscapeLines = new Vector();
-    public static boolean isLandscape() {
-        if (80 * (screenWidth - screenHeight) < 0) {
+    public static boolean isPortrait() {
+        if (screenWidth < screenHeight) {
             return true;
         }
         return false;
@@ -278,7 +278,7 @@ public final class GameState
 
     public static void playMusic() {
         if (Settings.soundEnabled) {
-            if (isInGameMode() == true) {
+            if (isInMenu() == true) {
                 soundPlayer.play("/mainmenu.mid");
             } else {
                 switch (GameConfig.galaxy) {
@@ -329,7 +329,7 @@ public final class GameState
         screenWidth = Application.canvas.getWidth();
         screenHeight = Application.canvas.getHeight();
 
-        if (GameState.isLandscape())
+        if (GameState.isPortrait())
         {
             // Clear events
             EventQueue.clearKeys();

@@ -5,7 +5,7 @@ import dormerix.core.RandomSource;
 import java.util.Vector;
 
 public final class ObjectSpawner {
-    private static int spawnStartX = 5000;
+    private static int firstId = 5000;
 
     public static float spawnWidth = 30, spawnHeight = 30;
     public static int spawnCountdown = 1500;
@@ -78,7 +78,7 @@ public final class ObjectSpawner {
         // ids continue from the last spawned object
         int theID;
         if (objects.isEmpty()) {
-            theID = spawnStartX;
+            theID = firstId;
         } else {
             theID = ((SpawnedObject) objects.lastElement()).id + 1;
         }

@@ -11,7 +11,7 @@ import static dormerix.core.GameState.screenWidth;
 
 public final class SpriteRenderer {
     public static int menuTheme = 0;
-    private static float reserved = 0;
+    private static float hitEffectOffsetY = 0;
     public static float offsetX = 0, offsetY = 0;
 
     private static Image[] powerupSprites = new Image[11];
@@ -181,18 +181,18 @@ public final class SpriteRenderer {
         Image frameImg;
 
         if ((frameImg = HitEffectPool.hitFrames[effect.kind][effect.frameIndex]) != null) {
-            int frameWidth = (int) (0.5f + spawnX * GameConfig.scale) + (int) offsetX;
-            int frameHeight = (int) (0.5f + (spawnY + reserved) * GameConfig.scale) + (int) offsetY;
+            int frameX = (int) (0.5f + spawnX * GameConfig.scale) + (int) offsetX;
+            int frameY = (int) (0.5f + (spawnY + hitEffectOffsetY) * GameConfig.scale) + (int) offsetY;
 
             if (effect.kind == 4) {
-                if (frameWidth < frameImg.getWidth() / 2) {
-                    frameWidth = frameImg.getWidth() / 2;
-                } else if (frameWidth > screenWidth - frameImg.getWidth() / 2) {
-                    frameWidth = screenWidth - frameImg.getWidth() / 2;
+                if (frameX < frameImg.getWidth() / 2) {
+                    frameX = frameImg.getWidth() / 2;
+                } else if (frameX > screenWidth - frameImg.getWidth() / 2) {
+                    frameX = screenWidth - frameImg.getWidth() / 2;
                 }
             }
 
-            Graphics.drawImage(frameImg, frameWidth, frameHeight, 17);
+            Graphics.drawImage(frameImg, frameX, frameY, 17);
         }
     }
 

@@ -44,7 +44,7 @@ public final class MenuScreen extends Scene
             // Classic, Survival, Time attack: play starts when the menu ends with no next scene
             GameConfig.mode = item + 1;
             GameState.getEngine().load();
-            GameState.pauseGame();
+            GameState.startPlay();
             GameState.playMusic();
             done = true;
         }

@@ -24,7 +24,7 @@ public class PortraitTest
         Application.canvas = new GameScreen();
         GameState.initGame();
         GameState.loadAppData();
-        GameState.pauseGame();
+        GameState.startPlay();
         Scene.setCurrent(null);
 
         Application.canvas.setSize(200, 600);

@@ -40,7 +40,7 @@ public class GameplayTest
         GameConfig.galaxy = 1;
         GameConfig.mode = mode;
         GameState.getEngine().load();
-        GameState.pauseGame();
+        GameState.startPlay();
         Scene.setCurrent(null);
         return (GameplayLogic) GameState.getEngine();
     }

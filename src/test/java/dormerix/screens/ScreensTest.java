@@ -84,7 +84,7 @@ public class ScreensTest
         press(GameState.keySoftLeft);
         assertSame(menu, Scene.getCurrent());
 
-        GameState.pauseGame();
+        GameState.startPlay();
         Scene.setCurrent(null);
         press(GameState.keySoftRight);
         assertTrue(Scene.getCurrent() instanceof HelpScreen);

@@ -77,7 +77,7 @@ public class HostTest
     {
         SoundPlayer player = GameState.soundPlayer;
         Settings.soundEnabled = false;
-        GameState.resumeGame();
+        GameState.endPlay();
         GameState.playMusic();
         assertNull(player.track);
 
@@ -85,7 +85,7 @@ public class HostTest
         GameState.playMusic();
         assertEquals("/mainmenu.mid", player.track);
         assertTrue(player.sequencer.isRunning());
-        GameState.pauseGame();
+        GameState.startPlay();
         GameConfig.galaxy = 2;
         GameState.playMusic();
         assertEquals("/galaxy_2.mid", player.track);
@@ -95,7 +95,7 @@ public class HostTest
     public void minimisingPausesAndRestoringResumes()
     {
         Settings.soundEnabled = true;
-        GameState.resumeGame();
+        GameState.endPlay();
         GameState.playMusic();
         // as Application's window listener does
         GameState.requestPause();
