@@ -5,10 +5,9 @@ public class KeyEvent
   public int keyCode;
   public boolean pressed;
   
-  public KeyEvent(int paramInt, boolean paramBoolean) {
-    super();
-    this.keyCode = paramInt;
-    this.pressed = paramBoolean;
+  public KeyEvent(int keyCode, boolean pressed) {
+    this.keyCode = keyCode;
+    this.pressed = pressed;
   }
 
   public KeyEvent() {
@@ -114,44 +113,42 @@ public static double max(double paramDouble1, double paramDouble2)
 	    return paramDouble2;
 }
 
-// Whether the point (paramDouble5, paramDouble6) lies in the bounding box of the segment
-private static boolean inBounds(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, double paramDouble5, double paramDouble6)
+// Whether the point (px, py) lies in the bounding box of the segment
+private static boolean inBounds(double x1, double y1, double x2, double y2, double px, double py)
 {
-	    if ((paramDouble5 >= min(paramDouble1, paramDouble3)) && (paramDouble5 <= max(paramDouble1, paramDouble3)) && (paramDouble6 >= min(paramDouble2, paramDouble4)) && (paramDouble6 <= max(paramDouble2, paramDouble4)))
+	    if ((px >= min(x1, x2)) && (px <= max(x1, x2)) && (py >= min(y1, y2)) && (py <= max(y1, y2)))
 	      return true;
 	    return false;
 }
 
 // Returns the position of the intersection along the first segment, or -1 if the segments do not cross
-public static double collideLineLine(double paramDouble1, double paramDouble2, double paramDouble3, double paramDouble4, double paramDouble5, double paramDouble6, double paramDouble7, double paramDouble8)
+public static double collideLineLine(double x1, double y1, double x2, double y2, double x3, double y3, double x4, double y4)
 {
-	    double d1 = paramDouble4 - paramDouble2;
-	    double d2 = paramDouble1 - paramDouble3;
-	    double d3 = -(d1 * paramDouble1 + d2 * paramDouble2);
-	    double d4 = paramDouble8 - paramDouble6;
-	    double d5 = paramDouble5 - paramDouble7;
-	    double d6 = -(d4 * paramDouble5 + d5 * paramDouble6);
-	    double d7 = d1 * d5 - d4 * d2;
-	    if (d7 == 0.0D)
+	    double a1 = y2 - y1;
+	    double b1 = x1 - x2;
+	    double c1 = -(a1 * x1 + b1 * y1);
+	    double a2 = y4 - y3;
+	    double b2 = x3 - x4;
+	    double c2 = -(a2 * x3 + b2 * y3);
+	    double determinant = a1 * b2 - a2 * b1;
+	    if (determinant == 0.0D)
 	      return -1.0D;
-	    double d11 = -d3 * d5 - -d6 * d2;
-	    double d12 = d1 * -d6 - d4 * -d3;
-	    double d9 = d11 / d7;
-	    double d10 = d12 / d7;
-	    if (paramDouble5 == paramDouble7)
-	      d9 = paramDouble5;
-	    if (paramDouble6 == paramDouble8)
-	      d10 = paramDouble6;
-	    if (paramDouble1 == paramDouble3)
-	      d9 = paramDouble1;
-	    if (paramDouble2 == paramDouble4)
-	      d10 = paramDouble2;
-	    if (!inBounds(paramDouble1, paramDouble2, paramDouble3, paramDouble4, d9, d10))
+	    double ix = (-c1 * b2 - -c2 * b1) / determinant;
+	    double iy = (a1 * -c2 - a2 * -c1) / determinant;
+	    if (x3 == x4)
+	      ix = x3;
+	    if (y3 == y4)
+	      iy = y3;
+	    if (x1 == x2)
+	      ix = x1;
+	    if (y1 == y2)
+	      iy = y1;
+	    if (!inBounds(x1, y1, x2, y2, ix, iy))
 	      return -1.0D;
-	    if (!inBounds(paramDouble5, paramDouble6, paramDouble7, paramDouble8, d9, d10))
+	    if (!inBounds(x3, y3, x4, y4, ix, iy))
 	      return -1.0D;
-	    if (paramDouble1 != paramDouble3)
-	      return (d9 - paramDouble1) / (paramDouble3 - paramDouble1);
-	    return (d10 - paramDouble2) / d1;
+	    if (x1 != x2)
+	      return (ix - x1) / (x2 - x1);
+	    return (iy - y1) / a1;
 }
 }

@@ -6,10 +6,10 @@ public class PointerEvent
     public int y;
     public boolean pressed;
 
-    public PointerEvent(int paramInt1, int paramInt2, boolean paramBoolean)
+    public PointerEvent(int x, int y, boolean pressed)
     {
-        this.x = paramInt1;
-        this.y = paramInt2;
-        this.pressed = paramBoolean;
+        this.x = x;
+        this.y = y;
+        this.pressed = pressed;
     }
 }

@@ -4,102 +4,101 @@ import java.util.Vector;
 
 public final class TextLayout
 {
-    public static Vector wrapText(String paramString1, String paramString2)
+    public static Vector wrapText(String text, String separator)
     {
-        return wrapLines(paramString1, paramString2, GameState.screenWidth, 0);
+        return wrapLines(text, separator, GameState.screenWidth, 0);
     }
 
-    public static Vector wrapTextToWidth(String paramString1, String paramString2, int paramInt)
+    public static Vector wrapTextToWidth(String text, String separator, int width)
     {
-        return wrapLines(paramString1, paramString2, paramInt, 0);
+        return wrapLines(text, separator, width, 0);
     }
 
-    public static Vector wrapLines(String paramString1, String paramString2, int paramInt1, int paramInt2)
+    public static Vector wrapLines(String text, String separator, int width, int fontId)
     {
-        int i = 0;
-        Vector localVector = new Vector();
+        int start = 0;
+        Vector segments = new Vector();
 
-        GameState.defaultFont.encode(paramString2);
+        GameState.defaultFont.encode(separator);
 
         // split at character 255 first, then wrap each part to the width
         while (true)
         {
-            int k = paramString1.indexOf(255, i);
-            if (k == -1)
+            int end = text.indexOf(255, start);
+            if (end == -1)
             {
-                if (i < paramString1.length())
+                if (start < text.length())
                 {
-                    localVector.addElement(paramString1.substring(i, paramString1.length()));
+                    segments.addElement(text.substring(start, text.length()));
                 }
-                if (localVector.size() == 0)
+                if (segments.size() == 0)
                 {
-                    localVector.addElement(paramString1);
+                    segments.addElement(text);
                 }
-                return wrapSegments(localVector, paramInt1, paramInt2);
+                return wrapSegments(segments, width, fontId);
             }
-            localVector.addElement(paramString1.substring(i, k));
-            i = k + 1;
+            segments.addElement(text.substring(start, end));
+            start = end + 1;
         }
     }
 
-    private static Vector wrapSegments(Vector paramVector, int paramInt1, int paramInt2)
+    private static Vector wrapSegments(Vector segments, int width, int fontId)
     {
         int i = 0;
-        Vector localVector = new Vector();
+        Vector lines = new Vector();
 
-        String str2 = GameState.defaultFont.encode(" ");
-        String str4 = new String("");
-        String str1 = null;
-        String str3;
-        String str5;
+        String space = GameState.defaultFont.encode(" ");
+        String line = null;
+        String segment;
+        String candidate;
         for (i = 0; ; i++)
         {
-            if (i >= paramVector.size())
+            if (i >= segments.size())
             {
-                return localVector;
+                return lines;
             }
-            str3 = (String)paramVector.elementAt(i);
-            int k = 0;
-            str1 = new String("");
+            segment = (String)segments.elementAt(i);
+            int start = 0;
+            line = "";
             while (true)
             {
-                int spacePos = str3.indexOf(str2, k);
+                int spacePos = segment.indexOf(space, start);
                 if (spacePos == -1)
                 {
-                    str5 = str1 + str3.substring(k);
-                    if (getStringWidth(str5, paramInt2) >= paramInt1)
+                    candidate = line + segment.substring(start);
+                    if (getStringWidth(candidate, fontId) >= width)
                     {
-                        localVector.addElement(str1);
-                        localVector.addElement(str3.substring(k));
+                        lines.addElement(line);
+                        lines.addElement(segment.substring(start));
                     }
                     else
                     {
-                        localVector.addElement(str5);
+                        lines.addElement(candidate);
                     }
                     break;
                 }
-                str5 = str1 + str3.substring(k, spacePos + 1);
-                if (getStringWidth(str5, paramInt2) >= paramInt1)
+                candidate = line + segment.substring(start, spacePos + 1);
+                if (getStringWidth(candidate, fontId) >= width)
                 {
-                    localVector.addElement(str1);
-                    str1 = str3.substring(k, spacePos + 1);
+                    lines.addElement(line);
+                    line = segment.substring(start, spacePos + 1);
                 }
                 else
                 {
-                    str1 = str1 + str3.substring(k, spacePos + 1);
+                    line = line + segment.substring(start, spacePos + 1);
                 }
-                k = spacePos + 1;
+                start = spacePos + 1;
             }
         }
     }
 
-    public static int getStringWidth(String paramString, int paramInt)
+    public static int getStringWidth(String text, int fontId)
     {
-        return (int)GameState.getFont(paramInt).stringWidth(paramString);
+        return GameState.getFont(fontId).stringWidth(text);
     }
 
-    public static void drawString(String paramString, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public static void drawString(String text, int x, int y, int anchor, int fontId)
     {
-        GameState.getFont(paramInt4).drawString(paramString, paramInt1, paramInt2, paramInt3);
+        GameState.getFont(fontId).drawString(text, x, y, anchor);
     }
 }

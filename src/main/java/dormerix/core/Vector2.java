@@ -32,15 +32,15 @@ public final class Vector2
         return Math.sqrt(x * x + y * y);
     }
 
-    public static void rotate(double paramDouble, Vector2 paramVector2)
+    public static void rotate(double degrees, Vector2 out)
     {
-        Vector2 localVector2 = new Vector2();
-        localVector2.x = 0.0D;
-        localVector2.y = 1.0D;
-        double d2 = paramDouble * 3.1414999961853027D / 180.0D;
-        Matrix2 localMatrix2 = new Matrix2();
-        localMatrix2.setRotation((float)Math.sin(d2), (float)Math.cos(d2));
-        localMatrix2.transform(localVector2, paramVector2);
+        Vector2 up = new Vector2();
+        up.x = 0.0D;
+        up.y = 1.0D;
+        double radians = degrees * 3.1414999961853027D / 180.0D;
+        Matrix2 rotation = new Matrix2();
+        rotation.setRotation((float)Math.sin(radians), (float)Math.cos(radians));
+        rotation.transform(up, out);
     }
 
     public static double heading(Vector2 paramVector2)
