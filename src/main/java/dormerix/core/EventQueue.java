@@ -27,22 +27,21 @@ public final class EventQueue
         keyQueue.removeAllElements();
     }
 
-    public static void addPointerEvent(int paramInt1, int paramInt2, boolean paramBoolean)
+    public static void addPointerEvent(int x, int y, boolean pressed)
     {
-        pointerQueue.addElement(new PointerEvent(paramInt1, paramInt2, paramBoolean));
+        pointerQueue.addElement(new PointerEvent(x, y, pressed));
     }
 
-    public static void addKeyEvent(int paramInt, boolean paramBoolean)
+    public static void addKeyEvent(int keyCode, boolean pressed)
     {
-        keyQueue.addElement(new KeyEvent(paramInt, paramBoolean));
+        keyQueue.addElement(new KeyEvent(keyCode, pressed));
     }
 
     public static KeyEvent peekKey(boolean paramBoolean)
     {
         if (keyQueue.size() > 0)
         {
-            KeyEvent localKeyEvent = (KeyEvent)keyQueue.elementAt(0);
-            return localKeyEvent;
+            return (KeyEvent)keyQueue.elementAt(0);
         }
         return null;
     }
@@ -59,10 +58,7 @@ public final class EventQueue
     {
         if (pointerQueue.size() > 0)
         {
-            PointerEvent localPointerEvent;
-
-            localPointerEvent = (PointerEvent)pointerQueue.elementAt(0);
-            return localPointerEvent;
+            return (PointerEvent)pointerQueue.elementAt(0);
         }
         return null;
     }

@@ -26,7 +26,7 @@ import java.util.Vector;
 public final class GameState
 {
 
-    private static String message = new String("");
+    private static String message = "";
     public static int screenWidth;
     public static int screenHeight;
     public static boolean inputLocked = false;
@@ -94,9 +94,9 @@ public final class GameState
         gameState = 3;
     }
 
-    public static Font getFont(int paramInt)
+    public static Font getFont(int fontId)
     {
-        switch (paramInt)
+        switch (fontId)
         {
             case 0:
                 return defaultFont;
@@ -123,9 +123,9 @@ public final class GameState
 
     public static void pushHelp()
     {
-        HelpScreen localh = new HelpScreen();
-        localh.setPrevious((Scene) null);
-        Scene.setCurrent(localh);
+        HelpScreen help = new HelpScreen();
+        help.setPrevious(null);
+        Scene.setCurrent(help);
     }
 
     public static void showMenu()
@@ -136,8 +136,7 @@ public final class GameState
 
     public static void showSoundSetup()
     {
-        SoundSetupScreen localq = new SoundSetupScreen(texts.get(Settings.language, "GAME_TITLE"), texts.get(Settings.language, "TID_ENABLE_SOUND"), -15001317, "/sndTube", 4, 100L);
-        Scene.setCurrent(localq);
+        Scene.setCurrent(new SoundSetupScreen(texts.get(Settings.language, "GAME_TITLE"), texts.get(Settings.language, "TID_ENABLE_SOUND"), -15001317, "/sndTube", 4, 100L));
     }
 
     public static void showIntro()
@@ -278,7 +277,7 @@ public final class GameState
 
     public static void playMusic() {
         if (Settings.soundEnabled) {
-            if (isInMenu() == true) {
+            if (isInMenu()) {
                 soundPlayer.play("/mainmenu.mid");
             } else {
                 switch (GameConfig.galaxy) {
@@ -329,7 +328,7 @@ public final class GameState
         screenWidth = Application.canvas.getWidth();
         screenHeight = Application.canvas.getHeight();
 
-        if (GameState.isPortrait())
+        if (isPortrait())
         {
             // Clear events
             EventQueue.clearKeys();
@@ -350,11 +349,8 @@ public final class GameState
             String str = texts.get(Settings.language, "ID_NO_LANDSCAPE");
 
             Vector lines = landscapeLines = TextLayout.wrapLines(str, defaultFont.encode("+"), screenHeight, 0);
-            int startX = screenHeight/2;
-            int startY = screenWidth/2;
-
-            int x = startX;
-            int y = startY;
+            int x = screenHeight/2;
+            int y = screenWidth/2;
             int height = defaultFont.getHeight();
 
             for (int i = 0; i < lines.size(); i++) {
@@ -379,10 +375,9 @@ public final class GameState
         {
             firstFrame = false;
             elapsedTime = 0L;
-            long l1 = System.currentTimeMillis();
-            lastFrameTime = l1;
-            elapsed = l1 - lastFrameTime;
-            currentTime = l1;
+            currentTime = System.currentTimeMillis();
+            lastFrameTime = currentTime;
+            elapsed = currentTime - lastFrameTime;
             delta = elapsed;
         }
         else

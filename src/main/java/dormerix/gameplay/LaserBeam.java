@@ -39,18 +39,16 @@ public final class LaserBeam {
             ny = currentY;
             frameIndex = SpriteRenderer.laserSprites.length - 1;
 
-            double cx = startX;
             currentY -= step;
             ny -= step;
 
             hitId = -1;
             // sweep the beam over this step's movement
-            double t = GameConfig.collisions.sweep(cx, cy, cx, ny, Vector2.zero, Vector2.unitTemp);
+            double t = GameConfig.collisions.sweep(startX, cy, startX, ny, Vector2.zero, Vector2.unitTemp);
 
             // hit within this step
             if (t <= 1.0 && t >= 0) {
-                int hidx = GameConfig.collisions.lastHit;
-                Paddle paddle = GameConfig.collisions.getPaddle(hidx);
+                Paddle paddle = GameConfig.collisions.getPaddle(GameConfig.collisions.lastHit);
 
                 if (paddle.id >= 0) {
                     hitId = paddle.id;
@@ -59,7 +57,7 @@ public final class LaserBeam {
             }
         }
 
-        else if (!hitting) {
+        else {
             startX = GameConfig.paddle.x;
         }
         return -1;

@@ -24,7 +24,7 @@ public final class ObjectSpawner {
 
 
             if (obj.y > 900) {
-                ((SpawnedObject) objects.elementAt(i)).destroy();
+                obj.destroy();
             }
 
             i--;
@@ -52,7 +52,7 @@ public final class ObjectSpawner {
         int spawnKind = -1;
 
         // check each object kind
-        for (int i = 0; i < 11; i++) {
+        for (int i = 0; i < SpawnTable.entries.length; i++) {
             // this object kind has probability of "prob", accumulate
             accu += SpawnTable.entries[i][1];
 

@@ -54,7 +54,7 @@ public final class SpriteRenderer {
         bombSprite = ImageLoader.load("/gameplay/bomb/block_bomb_0.png");
 
 
-        fireBallSprite = ImageLoader.load(("/gameplay/ball_frames/fireball/fireball_0.png"));
+        fireBallSprite = ImageLoader.load("/gameplay/ball_frames/fireball/fireball_0.png");
 
         for (int i = 0; i < hudBorderSprites.length; i++) {
             hudBorderSprites[i][0] = ImageLoader.load("/menu/hud_border" + (i + 1) + "_left.png");
@@ -69,7 +69,7 @@ public final class SpriteRenderer {
         }
 
         for (int j = 0; j < laserSprites.length; j++) {
-            laserSprites[j] = ImageLoader.load(("/gameplay/laser/laser_") + (j + 1) + ".png");
+            laserSprites[j] = ImageLoader.load("/gameplay/laser/laser_" + (j + 1) + ".png");
         }
 
         ballSprite = ImageLoader.load("/gameplay/ball_frames/normal/ball.png");
@@ -93,7 +93,7 @@ public final class SpriteRenderer {
         }
 
         for (int j = 0; j < portalSprites.length; j++) {
-            portalSprites[j] = ImageLoader.load("/gameplay/portal_frames/block_prt_" + (j) + ".png");
+            portalSprites[j] = ImageLoader.load("/gameplay/portal_frames/block_prt_" + j + ".png");
         }
 
         // load deck sprites
